@@ -1,0 +1,39 @@
+package com.brirelin.javafile;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.obrevia.aplikasilagupsssleman.R;
+
+/**
+ * One instance per row button; the view id decides whether it previews or saves the sound.
+ */
+public class ListviewBtnClickListner implements View.OnClickListener {
+    int position;
+    int url;
+    Activity activity;
+    private RingtonePlayer player;
+
+    public ListviewBtnClickListner(final int mediaUrl, final int position, Activity activity) {
+        this.position = position;
+        this.activity = activity;
+        this.url = mediaUrl;
+    }
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.btn_play1:
+                // A new RingtonePlayer is made per click, but they all share one static
+                // MediaPlayer, so a new preview replaces the one already playing.
+                player = new RingtonePlayer(url, activity);
+                player.startPlaying();
+                break;
+            case R.id.btn_setting1:
+                // Here the same id is treated as a raw resource id, while RingtonePlayer treats it
+                // as a number from 1 to 31.
+                FileDownloader fileDownloader = new FileDownloader(activity, url);
+                fileDownloader.startDownload();
+                break;
+
+        }
+    }
+}
