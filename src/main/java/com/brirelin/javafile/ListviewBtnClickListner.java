@@ -28,9 +28,9 @@ public class ListviewBtnClickListner implements View.OnClickListener {
                 player.startPlaying();
                 break;
             case R.id.btn_setting1:
-                // Here the same id is treated as a raw resource id, while RingtonePlayer treats it
-                // as a number from 1 to 31.
-                FileDownloader fileDownloader = new FileDownloader(activity, url);
+                // The song's number 1 to 31 names its bundled sound, raw/ringtone1 to ringtone31.
+                FileDownloader fileDownloader = new FileDownloader(activity, activity.getResources()
+                        .getIdentifier("ringtone" + url, "raw", activity.getPackageName()));
                 fileDownloader.startDownload();
                 break;
 
