@@ -107,9 +107,11 @@ public class FileDownloader {
                 });
             }
 
-            // Only reached on success; an exception skips the close and leaves the dialog open,
-            // since it is not cancelable and only dismissed here.
+            // Only reached on success; on an exception showError closes the dialog, which is not
+            // cancelable.
             fileOutput.close();
+            inputStream.close();
+            sampleFD.close();
             activity.runOnUiThread(new Runnable() {
                 public void run() {
                     dialog.dismiss();
@@ -128,6 +130,7 @@ public class FileDownloader {
     void showError(final String err) {
         activity.runOnUiThread(new Runnable() {
             public void run() {
+                dialog.dismiss();
                 Toast.makeText(activity, err, Toast.LENGTH_LONG).show();
 
             }

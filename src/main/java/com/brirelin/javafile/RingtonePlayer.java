@@ -63,8 +63,8 @@ public class RingtonePlayer implements MediaPlayer.OnPreparedListener, MediaPlay
 
 
     /**
-     * Shows a progress dialog at once; it is dismissed only in onPrepared or on a server-died
-     * error, so other failures leave it showing.
+     * Shows a progress dialog at once; it is dismissed in onPrepared, on a player error or when
+     * starting fails.
      */
     public RingtonePlayer(int url, final Activity activity){
 
@@ -165,8 +165,10 @@ public class RingtonePlayer implements MediaPlayer.OnPreparedListener, MediaPlay
             mediaPlayer.prepareAsync();
 
         } catch (Exception e) {
-            // Exceptions here are only printed, so the dialog stays showing and no callback fires.
+            // No callback fires after this, so the dialog is closed and the failure told here.
             e.printStackTrace();
+            dialog.dismiss();
+            Toast.makeText(act, "Data Error", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -222,16 +224,16 @@ public class RingtonePlayer implements MediaPlayer.OnPreparedListener, MediaPlay
 
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
+        if (dialog.isShowing()) {
+            dialog.dismiss();
+        }
+
         if (what == MediaPlayer.MEDIA_ERROR_SERVER_DIED) {
             Toast.makeText(act, "Data Error", Toast.LENGTH_SHORT).show();
 
-            if (dialog.isShowing()) {
-                dialog.dismiss();
-            }
-
-            // After release the shared static player cannot be used again, so later reset or
-            // prepare calls on it will fail.
+            // A released player cannot be used again, so the next preview gets a new shared one.
             mediaPlayer.release();
+            mediaPlayer = new MediaPlayer();
         }
 
         // Returning false means the player treats the error as unhandled and then calls

@@ -70,8 +70,11 @@ public class SplashScreen extends Activity {
                         Intent i = new Intent(SplashScreen.this,
                                 HomeActivity.class);
 
-                        // In finally, so the home screen opens even if the wait throws.
-                        startActivity(i);
+                        // In finally, so the home screen opens even if the wait throws, unless
+                        // the user has left the splash meanwhile.
+                        if (!isFinishing()) {
+                            startActivity(i);
+                        }
                         // Removes the splash from the back stack so Back does not return to it.
                         SplashScreen.this.finish();
                     }
@@ -104,7 +107,9 @@ public class SplashScreen extends Activity {
                         Intent i = new Intent(SplashScreen.this,
                                 HomeActivity.class);
 
-                        startActivity(i);
+                        if (!isFinishing()) {
+                            startActivity(i);
+                        }
                         SplashScreen.this.finish();
 
                     }

@@ -1,7 +1,6 @@
 package com.obrevia.aplikasilagupsssleman;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,8 +36,11 @@ public class HomeActivityTest {
 
     @Before
     public void setUp() {
-        // A fresh shared player each test: a server-died error releases it for good
+        // A fresh shared player each test, so none is carried over from another test
         RingtonePlayer.mediaPlayer = new MediaPlayer();
+        // As on a phone, a call in a state that does not allow it throws
+        shadowOf(RingtonePlayer.mediaPlayer).setInvalidStateBehavior(
+                ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(LINK3),
                 new ShadowMediaPlayer.MediaInfo(5000, 100));
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -95,10 +97,14 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void serverDiedErrorShowsDataError() {
+    public void serverDiedErrorShowsDataErrorAndPlayStillWorks() {
         ShadowMediaPlayer player = playRow3();
         player.invokeErrorListener(MediaPlayer.MEDIA_ERROR_SERVER_DIED, 0);
         assertEquals("Data Error", ShadowToast.getTextOfLatestToast());
-        assertFalse(RingtonePlayer.mediaPlayer.isPlaying());
+
+        playRow3();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(RingtonePlayer.mediaPlayer.isPlaying());
+        assertEquals(View.VISIBLE, bar.getVisibility());
     }
 }

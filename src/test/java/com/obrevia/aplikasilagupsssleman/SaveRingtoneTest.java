@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -75,6 +76,22 @@ public class SaveRingtoneTest {
         assertTrue(ringtone.startsWith(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI.toString()));
         assertArrayEquals(song, read(home.getContentResolver().openInputStream(Uri.parse(ringtone))));
         assertEquals("Ringtone set", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aStorageFailureClosesTheProgressAndIsTold() throws Exception {
+        ShadowEnvironment.setExternalStorageDirectory(home.getCacheDir().toPath().resolve("absent"));
+        ListView list = home.findViewById(R.id.list_ringtone);
+        list.getAdapter().getView(4, null, list).findViewById(R.id.btn_setting1).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+
+        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error"));
+        assertFalse(progress.isShowing());
+        assertEquals(progress, ShadowDialog.getLatestDialog());
     }
 
     @Test
