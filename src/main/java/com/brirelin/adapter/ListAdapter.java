@@ -27,11 +27,11 @@ public class ListAdapter extends BaseAdapter{
     public List<RingtoneDetails> ringtoneDetails ;
 
 
-    public ListAdapter(Activity context, List<RingtoneDetails> imgDetails){
+    public ListAdapter(Activity context, List<RingtoneDetails> ringtoneDetails){
 
         this.mContext = context;
         inflater = LayoutInflater.from(mContext);
-        this.ringtoneDetails = imgDetails;
+        this.ringtoneDetails = ringtoneDetails;
 
     }
 

@@ -138,9 +138,9 @@ public class FileDownloader {
     }
 
     /**
-     * The file_path argument is not used.
+     * The file_id argument is not used.
      */
-    void showProgress(int file_path) {
+    void showProgress(int file_id) {
 
         dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -10,27 +10,27 @@ import com.obrevia.aplikasilagupsssleman.R;
  */
 public class ListviewBtnClickListner implements View.OnClickListener {
     int position;
-    int url;
+    int ringtoneId;
     Activity activity;
     private RingtonePlayer player;
 
-    public ListviewBtnClickListner(final int mediaUrl, final int position, Activity activity) {
+    public ListviewBtnClickListner(final int ringtoneId, final int position, Activity activity) {
         this.position = position;
         this.activity = activity;
-        this.url = mediaUrl;
+        this.ringtoneId = ringtoneId;
     }
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_play1:
                 // A new RingtonePlayer is made per click, but they all share one static
                 // MediaPlayer, so a new preview replaces the one already playing.
-                player = new RingtonePlayer(url, activity);
+                player = new RingtonePlayer(ringtoneId, activity);
                 player.startPlaying();
                 break;
             case R.id.btn_setting1:
                 // The song's number 1 to 31 names its bundled sound, raw/ringtone1 to ringtone31.
                 FileDownloader fileDownloader = new FileDownloader(activity, activity.getResources()
-                        .getIdentifier("ringtone" + url, "raw", activity.getPackageName()));
+                        .getIdentifier("ringtone" + ringtoneId, "raw", activity.getPackageName()));
                 fileDownloader.startDownload();
                 break;
 

@@ -66,7 +66,7 @@ public class RingtonePlayer implements MediaPlayer.OnPreparedListener, MediaPlay
      * Shows a progress dialog at once; it is dismissed in onPrepared, on a player error or when
      * starting fails.
      */
-    public RingtonePlayer(int url, final Activity activity){
+    public RingtonePlayer(int ringtoneId, final Activity activity){
 
 
         dialog = new ProgressDialog(activity);
@@ -80,7 +80,7 @@ public class RingtonePlayer implements MediaPlayer.OnPreparedListener, MediaPlay
 
         // The stream type must be set before preparing to take effect.
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-        source = url;
+        source = ringtoneId;
         act = activity;
     }
 
